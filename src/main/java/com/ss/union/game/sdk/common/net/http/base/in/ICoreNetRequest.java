@@ -1,0 +1,8 @@
+package com.ss.union.game.sdk.common.net.http.base.in;
+
+public interface ICoreNetRequest {
+
+    String getUrl();
+
+    void api(ICoreNetCallback callback);
+}

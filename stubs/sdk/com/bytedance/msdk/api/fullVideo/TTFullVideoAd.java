@@ -1,0 +1,26 @@
+// Stand-in for the ad mediation SDK (not shipped here): a full-screen video that loads at once.
+package com.bytedance.msdk.api.fullVideo;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTLoadSwitch;
+
+public class TTFullVideoAd {
+    private final String adUnitId;
+
+    public TTFullVideoAd(Activity activity, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadFullAd(AdSlot adSlot, TTFullVideoAdLoadCallback callback) {
+        AdError error = TTLoadSwitch.takeError();
+        if (error != null) {
+            callback.onFullVideoLoadFail(error);
+            return;
+        }
+        callback.onFullVideoAdLoad();
+        callback.onFullVideoCached();
+    }
+}
