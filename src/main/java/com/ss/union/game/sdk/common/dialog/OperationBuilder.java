@@ -34,6 +34,7 @@ public class OperationBuilder {
         }
         OperationDialog dialog = new OperationDialog();
         dialog.firstPage = fragment;
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         dialog.setCancelable(false);
         dialog.show(activity.getFragmentManager(), TAG);
     }
