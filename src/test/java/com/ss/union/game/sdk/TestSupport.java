@@ -33,7 +33,7 @@ public class TestSupport {
     public static void init(String loginType, boolean award, boolean accountCanClose, boolean deviceCanClose) throws Exception {
         JSONObject settings = new JSONObject()
                 .put("app_id", "10001").put("ad_app_id", "5001").put("server_url", serverUrl()).put("login_type", loginType)
-                .put("identify_award", new JSONObject().put("enable", award).put("name", "金币x100").put("icon", "").put("custom_info", "gift"))
+                .put("identify_award", new JSONObject().put("enable", award).put("name", "金币x100").put("icon", "file:///no/icon.png").put("custom_info", "gift"))
                 .put("real_name_window_can_close", new JSONObject().put("account", accountCanClose).put("device", deviceCanClose));
         LGSDKCore.init(RuntimeEnvironment.getApplication(), settings);
     }

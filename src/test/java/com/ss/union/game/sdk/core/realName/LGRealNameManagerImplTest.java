@@ -124,7 +124,7 @@ public class LGRealNameManagerImplTest {
         RealNameApi.deviceRealNameAuth(MINOR_ID, "李四", callback);
         List<Object> got = await();
         assertEquals(List.of(true, false), got.subList(0, 2));
-        assertTrue(got.get(2).toString().contains("awardEnable=true, awardName='金币x100', awardIcon='', awardCustomInfo='gift'"));
+        assertTrue(got.get(2).toString().contains("awardEnable=true, awardName='金币x100', awardIcon='file:///no/icon.png', awardCustomInfo='gift'"));
 
         // a token that was not made from these values is refused
         CoreNetClient.post("/sdk/real_name/device").param("app_id", "10001").param("identify_code", ADULT_ID)
