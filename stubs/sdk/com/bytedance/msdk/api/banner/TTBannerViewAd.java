@@ -9,12 +9,11 @@ import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTLoadSwitch;
 
 public class TTBannerViewAd {
-    private final String adUnitId;
     private int refreshTime;
     private boolean allowShowCloseBtn;
 
     public TTBannerViewAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        // the stand-in serves every ad unit alike
     }
 
     public void setRefreshTime(int refreshTime) {

@@ -8,10 +8,9 @@ import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTLoadSwitch;
 
 public class TTFullVideoAd {
-    private final String adUnitId;
 
     public TTFullVideoAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        // the stand-in serves every ad unit alike
     }
 
     public void loadFullAd(AdSlot adSlot, TTFullVideoAdLoadCallback callback) {

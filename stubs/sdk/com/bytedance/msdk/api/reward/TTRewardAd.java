@@ -12,13 +12,12 @@ import com.bytedance.msdk.api.TTLoadSwitch;
 import java.util.Map;
 
 public class TTRewardAd {
-    private final String adUnitId;
     private AdSlot adSlot;
     private boolean ready;
     private Map<TTAdConstant.GroMoreExtraKey, Object> showExtra;
 
     public TTRewardAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        // the stand-in serves every ad unit alike
     }
 
     public void loadRewardAd(AdSlot adSlot, TTRewardedAdLoadCallback callback) {

@@ -10,12 +10,11 @@ import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTLoadSwitch;
 
 public class TTSplashAd {
-    private final String adUnitId;
     private PangleNetworkRequestInfo networkRequestInfo;
     private int timeOut;
 
     public TTSplashAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        // the stand-in serves every ad unit alike
     }
 
     public void loadAd(AdSlot adSlot, PangleNetworkRequestInfo networkRequestInfo, TTSplashAdLoadCallback callback, int timeOut) {
