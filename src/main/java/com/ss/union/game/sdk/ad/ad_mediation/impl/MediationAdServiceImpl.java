@@ -65,15 +65,13 @@ public class MediationAdServiceImpl implements LGMediationAdService {
         // Both switches write the same status flag with opposite polarity.
         // configPersonalAdsSwitchIsOn(true) and blockPersonalizedAds(false) both store "1", and
         // the other two calls store "0".
-        final String is_data_limit_personalized_ads = (isOn ? "1" : "0");
-        PersonalAdsConfig.setPersonalizedAdsStatus(is_data_limit_personalized_ads);
+        PersonalAdsConfig.setPersonalizedAdsStatus(isOn ? "1" : "0");
         PersonalAdsConfig.updatePersonalAdsData(PersonalAdsConfig.buildPersonalAdsData());
     }
 
     @Override
     public void blockPersonalizedAds(boolean isBlock) {
-        final String is_data_limit_personalized_ads = (isBlock ? "0" : "1");
-        PersonalAdsConfig.setPersonalizedAdsStatus(is_data_limit_personalized_ads);
+        PersonalAdsConfig.setPersonalizedAdsStatus(isBlock ? "0" : "1");
         PersonalAdsConfig.updatePersonalAdsData(PersonalAdsConfig.buildPersonalAdsData());
     }
 
@@ -94,8 +92,7 @@ public class MediationAdServiceImpl implements LGMediationAdService {
             listener.onError(-203, "参数错误");
             return;
         }
-        String codeID = adNativeDTO.codeID;
-        final TTFullVideoAd fullVideoAd = new TTFullVideoAd(activity, codeID);
+        final TTFullVideoAd fullVideoAd = new TTFullVideoAd(activity, adNativeDTO.codeID);
         fullVideoAd.loadFullAd(adSlot, new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoLoadFail(AdError adError) {
@@ -146,8 +143,7 @@ public class MediationAdServiceImpl implements LGMediationAdService {
             listener.onError(-203, "参数错误");
             return;
         }
-        String codeID = adNativeDTO.codeID;
-        final TTRewardAd rewardAd = new TTRewardAd(activity, codeID);
+        final TTRewardAd rewardAd = new TTRewardAd(activity, adNativeDTO.codeID);
         // Unlike full-screen, one wrapper is made before loading and handed out by both the loaded
         // and cached events. An interaction callback set on it during one event still applies at
         // the other.
