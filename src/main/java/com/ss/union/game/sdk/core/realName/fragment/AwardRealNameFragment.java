@@ -149,9 +149,9 @@ public class AwardRealNameFragment extends RealNameFragment {
             public void keyboardShow(int keyboardHeight) {
                 // The form is lifted by 100dp only if it is scrolled less than 50dp, so a repeated
                 // show event does not keep scrolling it further.
-                int diss = UIUtils.dip2Px(100f);
-                if (scrollView.getScrollY() < diss / 2) {
-                    scrollView.scrollBy(0, diss);
+                int liftDistance = UIUtils.dip2Px(100f);
+                if (scrollView.getScrollY() < liftDistance / 2) {
+                    scrollView.scrollBy(0, liftDistance);
                 }
             }
 

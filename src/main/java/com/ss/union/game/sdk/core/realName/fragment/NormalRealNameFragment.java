@@ -40,9 +40,9 @@ public class NormalRealNameFragment extends RealNameFragment {
             public void keyboardShow(int keyboardHeight) {
                 // The lift is 50dp here, half of the reward form's lift. It applies only when the
                 // view is scrolled under 25dp.
-                int diss = UIUtils.dip2Px(50.0F);
-                if (scrollView.getScrollY() < diss / 2) {
-                    scrollView.scrollBy(0, diss);
+                int liftDistance = UIUtils.dip2Px(50.0F);
+                if (scrollView.getScrollY() < liftDistance / 2) {
+                    scrollView.scrollBy(0, liftDistance);
                 }
             }
 
