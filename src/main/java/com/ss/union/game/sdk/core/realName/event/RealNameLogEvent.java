@@ -151,13 +151,13 @@ public class RealNameLogEvent {
     /**
      * 实名认证成功
      *
-     * @param isAuthentication 实名状态
+     * @param realNameStatus 实名状态
      */
-    public static void reportRealNameSuccess(String isAuthentication) {
+    public static void reportRealNameSuccess(String realNameStatus) {
         Map<String, String> logMap = new HashMap<>();
         logMap.put(REAL_NAME_EVENT_KEY_RESULT, REAL_NAME_EVENT_VALUE_SUCCESS);
         // The status is passed through as given, so a null here is sent as a null value.
-        logMap.put(REAL_NAME_EVENT_KEY_STATUS, isAuthentication);
+        logMap.put(REAL_NAME_EVENT_KEY_STATUS, realNameStatus);
         PageStater.onEvent(REAL_NAME_EVENT_TYPE_VALUE, logMap);
     }
 
