@@ -14,8 +14,8 @@ import android.content.Context;
 
 import com.ss.union.game.sdk.TestSupport;
 import com.ss.union.game.sdk.common.net.CoreNetClient;
+import com.ss.union.game.sdk.common.net.http.base.in.ACoreRequestPost;
 import com.ss.union.game.sdk.common.net.http.base.in.ICoreNetCallback;
-import com.ss.union.game.sdk.common.net.http.base.in.ICoreNetRequest;
 import com.ss.union.game.sdk.common.net.http.base.response.CoreNetResponse;
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.antiAddiction.bean.LGAntiAddictionGlobalResult;
@@ -128,9 +128,9 @@ public class LGRealNameManagerImplTest {
 
         // a token that was not made from these values is refused
         CoreNetClient.post("/sdk/real_name/device").param("app_id", "10001").param("identify_code", ADULT_ID)
-                .param("identify_name", "张三").param("timestamp", "1").param("token", "0123").api(new ICoreNetCallback() {
+                .param("identify_name", "张三").param("timestamp", "1").param("token", "0123").api(new ICoreNetCallback<JSONObject, ACoreRequestPost>() {
                     @Override
-                    public void onNetError(ICoreNetRequest request, CoreNetResponse response) {
+                    public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         callback.onFail(response.code(), response.message());
                     }
                 });

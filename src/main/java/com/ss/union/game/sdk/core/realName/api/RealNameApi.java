@@ -3,7 +3,6 @@ package com.ss.union.game.sdk.core.realName.api;
 import com.ss.union.game.sdk.common.net.CoreNetClient;
 import com.ss.union.game.sdk.common.net.http.base.in.ACoreRequestPost;
 import com.ss.union.game.sdk.common.net.http.base.in.ICoreNetCallback;
-import com.ss.union.game.sdk.common.net.http.base.in.ICoreNetRequest;
 import com.ss.union.game.sdk.common.net.http.base.response.CoreNetResponse;
 import com.ss.union.game.sdk.common.util.DeviceUtils;
 import com.ss.union.game.sdk.common.util.MD5Utils;
@@ -46,14 +45,9 @@ public class RealNameApi {
 
     public static void requestDeviceRealName(final CheckDeviceRealNameCallback callback) {
         CoreNetClient.post(CoreUrls.RealName.URL_CHECK_DEVICE_REAL_NAME)
-                .api(new ICoreNetCallback() {
+                .api(new ICoreNetCallback<JSONObject, ACoreRequestPost>() {
                     @Override
-                    public void onNetError(ICoreNetRequest request, CoreNetResponse response) {
-                        // The cast assumes the request was built by CoreNetClient.post.
-                        handleNetError((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         // The base handling runs before the caller is told.
                         super.onNetError(request, response);
                         if (callback != null) {
@@ -62,11 +56,7 @@ public class RealNameApi {
                     }
 
                     @Override
-                    public void onNetSuccess(ICoreNetRequest request, CoreNetResponse response) {
-                        handleNetSuccess((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         super.onNetSuccess(request, response);
                         if (callback != null) {
                             // A response without a "data" object counts as a failure. Callers then
@@ -97,13 +87,9 @@ public class RealNameApi {
                 .param("identify_name", name)
                 .param("timestamp", "" + timestamp)
                 .param("token", createToken(identifyCode, name, timestamp))
-                .api(new ICoreNetCallback() {
+                .api(new ICoreNetCallback<JSONObject, ACoreRequestPost>() {
                     @Override
-                    public void onNetError(ICoreNetRequest request, CoreNetResponse response) {
-                        handleNetError((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         super.onNetError(request, response);
                         if (callback != null) {
                             callback.onFail(response.code(), response.message());
@@ -111,11 +97,7 @@ public class RealNameApi {
                     }
 
                     @Override
-                    public void onNetSuccess(ICoreNetRequest request, CoreNetResponse response) {
-                        handleNetSuccess((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         super.onNetSuccess(request, response);
                         if (callback != null) {
                             JSONObject dataJSON = response.data.optJSONObject("data");
@@ -143,13 +125,9 @@ public class RealNameApi {
                 .param("identify_name", name)
                 .param("user_id", LGAccountDataUtil.getCurrentUserOpenId())
                 .param("token", LGAccountDataUtil.getLoginToken())
-                .api(new ICoreNetCallback() {
+                .api(new ICoreNetCallback<JSONObject, ACoreRequestPost>() {
                     @Override
-                    public void onNetError(ICoreNetRequest request, CoreNetResponse response) {
-                        handleNetError((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         super.onNetError(request, response);
                         if (callback != null) {
                             callback.onFail(response.code(), response.message());
@@ -157,11 +135,7 @@ public class RealNameApi {
                     }
 
                     @Override
-                    public void onNetSuccess(ICoreNetRequest request, CoreNetResponse response) {
-                        handleNetSuccess((ACoreRequestPost) request, response);
-                    }
-
-                    public void handleNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
+                    public void onNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                         super.onNetSuccess(request, response);
                         // Unlike the other handlers, this one parses data even when callback is
                         // null, so the local account state is still refreshed.

@@ -44,8 +44,7 @@ public class ACoreRequestPost implements ICoreNetRequest {
         return this;
     }
 
-    @Override
-    public void api(final ICoreNetCallback callback) {
+    public void api(final ICoreNetCallback<JSONObject, ACoreRequestPost> callback) {
         param("device_id", AppLogManager.getInstance().getDid());
         param("app_package", DeviceUtils.getAppPackageName());
         new Thread(new Runnable() {

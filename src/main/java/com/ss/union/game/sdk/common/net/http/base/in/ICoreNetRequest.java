@@ -3,6 +3,4 @@ package com.ss.union.game.sdk.common.net.http.base.in;
 public interface ICoreNetRequest {
 
     String getUrl();
-
-    void api(ICoreNetCallback callback);
 }
