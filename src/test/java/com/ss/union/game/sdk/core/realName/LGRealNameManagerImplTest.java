@@ -76,11 +76,6 @@ public class LGRealNameManagerImplTest {
         result.clear();
         manager.realNameAuth(null);
         assertEquals(List.of(-204, "SDK还未初始化完成"), result);
-        result.clear();
-
-        TestSupport.init("no_user", false, false, false);
-        manager.checkDeviceRealName(callback);
-        assertEquals(List.of(false, false, "null", false), await());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class ACoreRequestPost implements ICoreNetRequest {
             int httpCode = connection.getResponseCode();
             if (httpCode != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
-                return new CoreNetResponse<>(this, CODE_HTTP_ERROR, "HTTP " + httpCode, null);
+                return new CoreNetResponse<>(CODE_HTTP_ERROR, "HTTP " + httpCode, null);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -92,13 +92,13 @@ public class ACoreRequestPost implements ICoreNetRequest {
                 body = bytes.toString("UTF-8");
             }
         } catch (Exception e) {
-            return new CoreNetResponse<>(this, CODE_IO_ERROR, "网络异常: " + e.getMessage(), null);
+            return new CoreNetResponse<>(CODE_IO_ERROR, "网络异常: " + e.getMessage(), null);
         }
         try {
             JSONObject json = new JSONObject(body);
-            return new CoreNetResponse<>(this, json.getInt("code"), json.optString("message"), json);
+            return new CoreNetResponse<>(json.getInt("code"), json.optString("message"), json);
         } catch (Exception e) {
-            return new CoreNetResponse<>(this, CODE_BAD_BODY, "返回数据错误", null);
+            return new CoreNetResponse<>(CODE_BAD_BODY, "返回数据错误", null);
         }
     }
 

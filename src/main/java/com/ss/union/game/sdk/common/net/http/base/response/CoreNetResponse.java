@@ -7,12 +7,10 @@ import com.ss.union.game.sdk.common.net.http.base.in.ICoreNetRequest;
  */
 public class CoreNetResponse<T, R extends ICoreNetRequest> {
     public T data;
-    public final R request;
     private final int code;
     private final String message;
 
-    public CoreNetResponse(R request, int code, String message, T data) {
-        this.request = request;
+    public CoreNetResponse(int code, String message, T data) {
         this.code = code;
         this.message = message;
         this.data = data;
